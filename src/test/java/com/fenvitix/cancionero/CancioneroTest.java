@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 public class CancioneroTest {
     @Test
     public void launcherStartsMainActivityShowingItsLayout() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.fenvitix.cancionero");
-        Class<? extends Activity> started = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity main = Robolectric.buildActivity(started, launch).setup().get();
-        assertEquals(MainActivity.class, started);
+        Activity main = StartApp.launch();
+        assertEquals(MainActivity.class, main.getClass());
         assertEquals("Cancionero", main.getTitle().toString());
         assertNotNull(main.findViewById(R.id.adsdkContent1));
         assertNotNull(main.findViewById(R.id.listView1));

@@ -17,12 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.fenvitix.cancionero");
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity activity = launch();
         System.out.println("title: " + activity.getTitle());
         print(activity.findViewById(android.R.id.content), "");
+    }
+
+    /** Starts the activity that the manifest names for the launcher, as Android does. */
+    static Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.fenvitix.cancionero");
+        return Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
     }
 
     private static void print(View view, String indent) {
